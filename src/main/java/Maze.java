@@ -758,7 +758,7 @@ public class Maze extends GameCanvas implements Runnable {
                                     System.out.println("After______________________________");
                                     notStopRun = false;
                                     sorry_quitgamepls = true;
-                                    SunnetFlash.midlet.upScore(null, score);
+                                    SunnetFlash.midlet.upScore("", score);
                                     Runtime.getRuntime().gc();
                                     return;
 
@@ -1303,7 +1303,7 @@ public class Maze extends GameCanvas implements Runnable {
             } catch (InterruptedException ex) {
             }
 
-            SunnetFlash.midlet.upScore(null, score);
+            SunnetFlash.midlet.upScore("", score);
         }
     }
 
