@@ -1,4 +1,5 @@
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.Vector;
 import java.util.concurrent.Callable;
@@ -31,7 +32,7 @@ class Phone {
     /** Starts the MIDlet as the phone does, with the printed output kept for the test. */
     static void launch() {
         final PrintStream console = System.out;
-        System.setOut(new PrintStream(new java.io.OutputStream() {
+        System.setOut(new PrintStream(new OutputStream() {
             public void write(int b) {
                 console.write(b);
                 synchronized (out) {
@@ -55,12 +56,6 @@ class Phone {
         display().keyPressed(key);
         display().keyReleased(key);
         sleep(150);
-    }
-
-    static void hold(int key, long millis) {
-        display().keyPressed(key);
-        sleep(millis);
-        display().keyReleased(key);
     }
 
     /** Chooses the command with this label on the current screen, as its soft key would. */
