@@ -23,8 +23,7 @@ public class GameOverTest {
     private static void loseEveryLife(Maze maze) {
         while (maze.lives > 0) {
             int lives = maze.lives;
-            Maze.real_current_x = maze.real_current_ghostx[0];
-            Maze.real_current_y = maze.real_current_ghosty[0];
+            Phone.putOnGhost(maze, 0);
             Phone.waitFor(() -> maze.lives < lives);
             Phone.waitFor(() -> maze.lives == 0 || Maze.real_current_x == MazeData.calcGridX(15)
                     && Maze.real_current_y == MazeData.calcGridY(18));

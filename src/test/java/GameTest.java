@@ -69,24 +69,13 @@ public class GameTest {
         for (int i = 0; i < 2; i++) {
             int ghost = i;
             int before = maze.score;
-            Maze.real_current_x = maze.real_current_ghostx[ghost];
-            Maze.real_current_y = maze.real_current_ghosty[ghost];
+            Phone.putOnGhost(maze, ghost);
             Phone.waitFor(() -> maze.score > before);
             Phone.put(15, 18);
             assertEquals(200 << i, maze.score - before);
             Phone.waitFor(() -> !Maze.isHollow[ghost]);
         }
         assertEquals(3, maze.lives);
-    }
-
-    @Test
-    public void aGhostTakesALife() {
-        maze = Phone.newGame();
-        Maze.real_current_x = maze.real_current_ghostx[1];
-        Maze.real_current_y = maze.real_current_ghosty[1];
-        Phone.waitFor(() -> maze.lives == 2);
-        Phone.waitFor(() -> Maze.real_current_x == MazeData.calcGridX(15));
-        assertTrue(maze.notStopRun);
     }
 
     @Test

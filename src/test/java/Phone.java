@@ -107,6 +107,12 @@ class Phone {
         Maze.real_current_y = MazeData.calcGridY(y);
     }
 
+    /** Puts the player's sprite where a ghost was drawn last, so the next frame finds them met. */
+    static void putOnGhost(Maze maze, int ghost) {
+        Maze.real_current_x = maze.real_current_ghostx[ghost];
+        Maze.real_current_y = maze.real_current_ghosty[ghost];
+    }
+
     static String printed() {
         synchronized (out) {
             return new String(out.toByteArray());
