@@ -498,7 +498,7 @@ public class Maze extends GameCanvas implements Runnable {
                 }
 
                 // Pause for game -----------------------------------------------------
-                while (pauseEnable == true) {
+                while (pauseEnable == true && sorry_quitgamepls == false) {
                     if (++count_enter > 30) {
                         count_enter = 1;
                     }

@@ -79,7 +79,7 @@ public class GameTest {
     }
 
     @Test
-    public void fireKeyPausesAndResumes() {
+    public void fireKeyPausesAndResumesAndBackWhilePausedEndsTheGameLoop() {
         maze = Phone.newGame();
         Phone.sleep(800);
         Phone.press(Phone.FIRE);
@@ -87,6 +87,11 @@ public class GameTest {
         Phone.sleep(800);
         Phone.press(Phone.FIRE);
         Phone.waitFor(() -> !maze.pauseEnable);
+        Phone.sleep(800);
+        Phone.press(Phone.FIRE);
+        Phone.waitFor(() -> maze.pauseEnable);
+        Phone.leaveGame();
+        Phone.waitFor(() -> !maze.gameThread.isAlive());
     }
 
     @Test
