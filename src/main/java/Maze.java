@@ -656,8 +656,8 @@ public class Maze extends GameCanvas implements Runnable {
                         setGhost();
                         for (int i = 0; i < 4; i++) {
                             // This undoes the increment made in setHollow(). A ghost eaten earlier
-                            // was already set back to 4 when it was eaten.
-                            ghost_moving[i].ANIMATION_STEP = 4;
+                            // was already set back to its level's step when it was eaten.
+                            ghost_moving[i].ANIMATION_STEP = levelStep(i);
                         }
                         timehollow = 0;
                         ghostEatenCount = 0;
@@ -715,7 +715,7 @@ public class Maze extends GameCanvas implements Runnable {
                                 }
 
                                 ghost[i].setFrameSequence(pacmanDesign.Pacmanseq00[i]);
-                                ghost_moving[i].ANIMATION_STEP = 4;
+                                ghost_moving[i].ANIMATION_STEP = levelStep(i);
                                 isHollow[i] = false;
 
                             } else { // other not hollow
@@ -1429,6 +1429,19 @@ public class Maze extends GameCanvas implements Runnable {
             ghost[i].setFrameSequence(pacmanDesign.Pacmanseq009);
             ghost_moving[i].ANIMATION_STEP++;
         }
+    }
+
+    /**
+     * A ghost's animation step at this level while it is not edible: the values set when level 5
+     * and level 6 begin, else 4.
+     */
+    public int levelStep(int i) {
+        if (level == 6) {
+            return 2;
+        } else if (level == 5 && i < 2) {
+            return 3;
+        }
+        return 4;
     }
 
     //Eat magic dot;

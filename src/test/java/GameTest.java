@@ -79,6 +79,23 @@ public class GameTest {
     }
 
     @Test
+    public void levelFiveGhostsGetTheirSpeedBackWhenEatenAndWhenThePowerDotWearsOff() {
+        SunnetFlash.menuCanvas.level = 4;
+        maze = Phone.newGame();
+        maze.dotEatenCount = MazeData.DOT_TOTAL;
+        Phone.waitFor(() -> maze.level == 5 && maze.dotEatenCount == 0);
+        Phone.put(1, 3);
+        Phone.waitFor(() -> Maze.isHollow[0] && Maze.isHollow[1]);
+        Phone.putOnGhost(maze, 0);
+        Phone.waitFor(() -> !Maze.isHollow[0]);
+        Phone.put(15, 18);
+        assertEquals(3, maze.ghost_moving[0].ANIMATION_STEP);
+        Phone.waitFor(() -> !Maze.isHollow[1]);
+        assertEquals(3, maze.ghost_moving[1].ANIMATION_STEP);
+        assertEquals(4, maze.ghost_moving[2].ANIMATION_STEP);
+    }
+
+    @Test
     public void fireKeyPausesAndResumesAndBackWhilePausedEndsTheGameLoop() {
         maze = Phone.newGame();
         Phone.sleep(800);
