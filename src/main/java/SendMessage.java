@@ -17,12 +17,13 @@ public class SendMessage implements Runnable, CommandListener {
 	String fullSMS = "";
 
 	public void sendSms(String shortCode, String fullSMS) {
-		// Stored in fields read by run, so a second call before the thread starts can change what
-		// the first sends.
-		this.shortCode = shortCode;
-		this.fullSMS = fullSMS;
+		// Each call sends through its own SendMessage, so a second call cannot change what the
+		// first sends or close its connection.
+		SendMessage message = new SendMessage();
+		message.shortCode = shortCode;
+		message.fullSMS = fullSMS;
 		System.out.println("fullSMS: " + fullSMS);
-		new Thread(this).start();
+		new Thread(message).start();
 	}
 
 	public void run() {
