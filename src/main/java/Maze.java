@@ -212,8 +212,10 @@ public class Maze extends GameCanvas implements Runnable {
             player = Manager.createPlayer(stream, "audio/midi");
         } catch (IOException ex) {
             ex.printStackTrace();
+            return;
         } catch (MediaException ex) {
             ex.printStackTrace();
+            return;
         }
         try {
             player.setLoopCount(countTime);
@@ -726,8 +728,8 @@ public class Maze extends GameCanvas implements Runnable {
                                 stopPlay();
                                 if (lives == 0) { //game end, out of live
                                     // The score is recorded before the menu is updated and the
-                                    // loop is left with return. Because of that return, the player
-                                    // cleanup at the end of run() is skipped on this path.
+                                    // loop is left with return, so destroy() releases the player
+                                    // here instead of the cleanup at the end of run().
                                     SunnetFlash.midlet.rc.write("" + score); //ghi diem
                                     graphics.setColor(0x00ff00);
                                     graphics.fillRect(0, 0, width, this.getHeight());
@@ -760,6 +762,7 @@ public class Maze extends GameCanvas implements Runnable {
                                     sorry_quitgamepls = true;
                                     SunnetFlash.midlet.upScore("", score);
                                     Runtime.getRuntime().gc();
+                                    destroy();
                                     return;
 
                                 }
@@ -880,6 +883,7 @@ public class Maze extends GameCanvas implements Runnable {
                                 ex.printStackTrace();
                             }
                             SunnetFlash.midlet.exitMidlet();
+                            break;
                         } else {
                             graphics.drawString("Level: " + level, (int) (width / 2), (int) (height / 2),
                                     Graphics.BASELINE | Graphics.HCENTER);
@@ -924,7 +928,7 @@ public class Maze extends GameCanvas implements Runnable {
         }
 
         // Reached only when the loop ends through sorry_quitgamepls without the game-over return,
-        // for example after the back key.
+        // for example after the back key, or through the break after level 6.
         if ((player) != null) {
             try {
                 player.stop();
