@@ -902,11 +902,11 @@ public class Maze extends GameCanvas implements Runnable {
                         // level-1, so by level 4 all four are active.
                         if (level == 5) {
                             for (int i = 0; i < 2; i++) {
-                                ghost_moving[i].ANIMATION_STEP = 3;
+                                ghost_moving[i].ANIMATION_STEP = levelStep(i);
                             }
                         } else if (level == 6) {
                             for (int i = 0; i < 4; i++) {
-                                ghost_moving[i].ANIMATION_STEP = 2;
+                                ghost_moving[i].ANIMATION_STEP = levelStep(i);
                             }
                         } else {
                             //Just working with level from 2-->4
@@ -1436,8 +1436,9 @@ public class Maze extends GameCanvas implements Runnable {
     }
 
     /**
-     * A ghost's animation step at this level while it is not edible: the values set when level 5
-     * and level 6 begin, else 4.
+     * A ghost's animation step at this level while it is not edible: 3 for ghosts 0 and 1 at
+     * level 5, 2 for all at level 6, else 4. Set when those levels begin and when a ghost stops
+     * being edible.
      */
     public int levelStep(int i) {
         if (level == 6) {
