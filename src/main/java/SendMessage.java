@@ -38,6 +38,7 @@ public class SendMessage implements Runnable, CommandListener {
 			conn.send(txtmessage);
 
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		} finally {
 			if (conn != null) {
 				// Close connection after sending a message
