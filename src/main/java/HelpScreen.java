@@ -291,10 +291,10 @@ public class HelpScreen extends Canvas {
 
 	 public void keyPressed(int keyCode) {
 	  //get the adapted key code
-	  int instantkeyCode = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);
+	  int adaptedKeyCode = KeyCodeAdapter.getInstance().adaptKeyCode(keyCode);
 
 	  //if Back clicked
-	  if (instantkeyCode == -202) {
+	  if (adaptedKeyCode == -202) {
 	   System.out.println("Press Back");
 	   // Both flags are cleared before destroy so the worker loop ends. Timer.cancel alone does
 	   // not stop a run already in progress.

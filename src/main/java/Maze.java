@@ -1284,8 +1284,8 @@ public class Maze extends GameCanvas implements Runnable {
 
         //When press back button on the phone
         System.out.println(keyCode);
-        int instantkeyCode = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);
-        if (instantkeyCode == -202) {
+        int adaptedKeyCode = KeyCodeAdapter.getInstance().adaptKeyCode(keyCode);
+        if (adaptedKeyCode == -202) {
             stopPlay();
             isgameOver = true;
             notStopRun = false;

@@ -174,11 +174,11 @@ public class OtherGame extends Canvas{
 	protected void keyPressed(int keyCode) {
 		System.out.println(keyCode);
 		// The switch matches adapted codes, not raw key codes.
-		int instantkeyCode = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);
-		System.out.println(instantkeyCode);
+		int adaptedKeyCode = KeyCodeAdapter.getInstance().adaptKeyCode(keyCode);
+		System.out.println(adaptedKeyCode);
 		System.out.println(-201);
 		
-		switch (instantkeyCode) {
+		switch (adaptedKeyCode) {
 		case -203:
 			fireKey();
 			break;

@@ -397,8 +397,8 @@ public class SunnetCanvas extends Canvas implements CommandListener {
         System.out.println(keyCode);
         // Raw key codes are mapped through KeyCodeAdapter first, so the cases below match the
         // adapted codes. Both -203 and 225 select, 221 moves up and 222 moves down.
-        int instantkeyCode = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode);
-        switch (instantkeyCode) {
+        int adaptedKeyCode = KeyCodeAdapter.getInstance().adaptKeyCode(keyCode);
+        switch (adaptedKeyCode) {
             case -203:
                 fireKey();
                 repaint();
