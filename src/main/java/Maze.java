@@ -83,7 +83,7 @@ public class Maze extends GameCanvas implements Runnable {
             ghostEatenCount = 0,
             lives = 3;
     Graphics graphics;
-    Sprite SunnetMIDlet,
+    Sprite pacman,
             extraFood;
     PacManDesign pacmanDesign;
     Sprite[] ghost = new Sprite[4];
@@ -131,13 +131,13 @@ public class Maze extends GameCanvas implements Runnable {
             MOVE_SPEED_X = MazeData.GRID_GAP_X / ANIMATION_STEP;
             MOVE_SPEED_Y = MazeData.GRID_GAP_Y / ANIMATION_STEP;
             pacmanDesign = new PacManDesign();
-            SunnetMIDlet = pacmanDesign.getPacman();
+            pacman = pacmanDesign.getPacman();
             // Size the player's frame sequence before reading the width and height, because every
             // erase and position calculation centres on sprite_w and sprite_h.
-            SunnetMIDlet.setFrameSequence(pacmanDesign.Pacmanseq001);
-            SunnetMIDlet.setVisible(true);
-            sprite_w = SunnetMIDlet.getWidth();
-            sprite_h = SunnetMIDlet.getHeight();
+            pacman.setFrameSequence(pacmanDesign.Pacmanseq001);
+            pacman.setVisible(true);
+            sprite_w = pacman.getWidth();
+            sprite_h = pacman.getHeight();
 
             // bonus thuc an
             extraFood = pacmanDesign.getExtraFood();
@@ -200,7 +200,7 @@ public class Maze extends GameCanvas implements Runnable {
         y_direction = 0;
         state = MOVING;
 
-        SunnetMIDlet.setFrameSequence(pacmanDesign.Pacmanseq001);
+        pacman.setFrameSequence(pacmanDesign.Pacmanseq001);
     }
 
     /**
@@ -444,8 +444,8 @@ public class Maze extends GameCanvas implements Runnable {
      */
     public void drawCurrent(Graphics graphics) {
         graphics.setColor(0xffff00);
-        SunnetMIDlet.setPosition((real_current_x - (sprite_w / 2)), (real_current_y - (sprite_h / 2)));
-        SunnetMIDlet.paint(graphics);
+        pacman.setPosition((real_current_x - (sprite_w / 2)), (real_current_y - (sprite_h / 2)));
+        pacman.paint(graphics);
         for (int i = 0; i < 4; i++) {
             ghost[i].setPosition((real_current_ghostx[i] - (int) (sprite_w / 2)), (real_current_ghosty[i] - (sprite_h / 2)));
             ghost[i].paint(graphics);
@@ -586,7 +586,7 @@ public class Maze extends GameCanvas implements Runnable {
                         score_visible = false;
                     }
 
-                    SunnetMIDlet.nextFrame();
+                    pacman.nextFrame();
 
                     for (int i = 0; i < 4; i++) {
                         ghost[i].nextFrame();
@@ -769,7 +769,7 @@ public class Maze extends GameCanvas implements Runnable {
                                 if (isgameOver == false) {
                                     //out of item, the not out of live game;
 
-                                    SunnetMIDlet.setFrameSequence(pacmanDesign.Pacmanseq0010);
+                                    pacman.setFrameSequence(pacmanDesign.Pacmanseq0010);
                                     clearCurrent(graphics);
                                     int k, j;
                                     int[] x = {1, 0, -1, 0, 0};
@@ -808,11 +808,11 @@ public class Maze extends GameCanvas implements Runnable {
                                         } catch (InterruptedException ex) {
                                             ex.printStackTrace();
                                         }
-                                        SunnetMIDlet.nextFrame();
+                                        pacman.nextFrame();
                                         graphics.setColor(0xffff00);
-                                        SunnetMIDlet.setPosition((real_current_x - (int) (sprite_w / 2)),
+                                        pacman.setPosition((real_current_x - (int) (sprite_w / 2)),
                                                 (real_current_y - (int) (sprite_h / 2)));
-                                        SunnetMIDlet.paint(graphics);
+                                        pacman.paint(graphics);
                                         flushGraphics(0, 0, getWidth(), getHeight());
                                     }
                                     continuePlay();
@@ -1041,7 +1041,7 @@ public class Maze extends GameCanvas implements Runnable {
             return;
         }
 
-        SunnetMIDlet.setFrameSequence(pacmanDesign.Pacmanseq002);
+        pacman.setFrameSequence(pacmanDesign.Pacmanseq002);
         x_direction = 1;
         y_direction = 0;
         keyboardBuffer = -1;
@@ -1067,7 +1067,7 @@ public class Maze extends GameCanvas implements Runnable {
             return;
         }
 
-        SunnetMIDlet.setFrameSequence(pacmanDesign.Pacmanseq001);
+        pacman.setFrameSequence(pacmanDesign.Pacmanseq001);
         x_direction = -1;
         y_direction = 0;
         keyboardBuffer = -1;
@@ -1092,7 +1092,7 @@ public class Maze extends GameCanvas implements Runnable {
             return;
         }
 
-        SunnetMIDlet.setFrameSequence(pacmanDesign.Pacmanseq003);
+        pacman.setFrameSequence(pacmanDesign.Pacmanseq003);
         x_direction = 0;
         y_direction = -1;
         keyboardBuffer = -1;
@@ -1117,7 +1117,7 @@ public class Maze extends GameCanvas implements Runnable {
             return;
         }
 
-        SunnetMIDlet.setFrameSequence(pacmanDesign.Pacmanseq004);
+        pacman.setFrameSequence(pacmanDesign.Pacmanseq004);
         x_direction = 0;
         y_direction = 1;
         keyboardBuffer = -1;
