@@ -134,14 +134,14 @@ public class Maze extends GameCanvas implements Runnable {
             pacman = pacmanDesign.getPacman();
             // Size the player's frame sequence before reading the width and height, because every
             // erase and position calculation centres on sprite_w and sprite_h.
-            pacman.setFrameSequence(pacmanDesign.Pacmanseq001);
+            pacman.setFrameSequence(pacmanDesign.pacmanLeftSeq);
             pacman.setVisible(true);
             sprite_w = pacman.getWidth();
             sprite_h = pacman.getHeight();
 
             // bonus thuc an
             extraFood = pacmanDesign.getExtraFood();
-            extraFood.setFrameSequence(pacmanDesign.extraFoodseq001);
+            extraFood.setFrameSequence(pacmanDesign.extraFoodSeq);
             extraFood.setVisible(true);
 
             ghost[0] = pacmanDesign.getGhost1();
@@ -149,7 +149,7 @@ public class Maze extends GameCanvas implements Runnable {
             ghost[2] = pacmanDesign.getGhost3();
             ghost[3] = pacmanDesign.getGhost4();
             for (int i = 0; i < 4; i++) {
-                ghost[i].setFrameSequence(pacmanDesign.Pacmanseq00[i]);
+                ghost[i].setFrameSequence(pacmanDesign.ghostSeq[i]);
                 ghost[i].setVisible(true);
             }
 
@@ -200,7 +200,7 @@ public class Maze extends GameCanvas implements Runnable {
         y_direction = 0;
         state = MOVING;
 
-        pacman.setFrameSequence(pacmanDesign.Pacmanseq001);
+        pacman.setFrameSequence(pacmanDesign.pacmanLeftSeq);
     }
 
     /**
@@ -716,7 +716,7 @@ public class Maze extends GameCanvas implements Runnable {
                                     ex.printStackTrace();
                                 }
 
-                                ghost[i].setFrameSequence(pacmanDesign.Pacmanseq00[i]);
+                                ghost[i].setFrameSequence(pacmanDesign.ghostSeq[i]);
                                 ghost_moving[i].ANIMATION_STEP = levelStep(i);
                                 isHollow[i] = false;
 
@@ -769,7 +769,7 @@ public class Maze extends GameCanvas implements Runnable {
                                 if (isgameOver == false) {
                                     //out of item, the not out of live game;
 
-                                    pacman.setFrameSequence(pacmanDesign.Pacmanseq0010);
+                                    pacman.setFrameSequence(pacmanDesign.pacmanDyingSeq);
                                     clearCurrent(graphics);
                                     int k, j;
                                     int[] x = {1, 0, -1, 0, 0};
@@ -1041,7 +1041,7 @@ public class Maze extends GameCanvas implements Runnable {
             return;
         }
 
-        pacman.setFrameSequence(pacmanDesign.Pacmanseq002);
+        pacman.setFrameSequence(pacmanDesign.pacmanRightSeq);
         x_direction = 1;
         y_direction = 0;
         keyboardBuffer = -1;
@@ -1067,7 +1067,7 @@ public class Maze extends GameCanvas implements Runnable {
             return;
         }
 
-        pacman.setFrameSequence(pacmanDesign.Pacmanseq001);
+        pacman.setFrameSequence(pacmanDesign.pacmanLeftSeq);
         x_direction = -1;
         y_direction = 0;
         keyboardBuffer = -1;
@@ -1092,7 +1092,7 @@ public class Maze extends GameCanvas implements Runnable {
             return;
         }
 
-        pacman.setFrameSequence(pacmanDesign.Pacmanseq003);
+        pacman.setFrameSequence(pacmanDesign.pacmanUpSeq);
         x_direction = 0;
         y_direction = -1;
         keyboardBuffer = -1;
@@ -1117,7 +1117,7 @@ public class Maze extends GameCanvas implements Runnable {
             return;
         }
 
-        pacman.setFrameSequence(pacmanDesign.Pacmanseq004);
+        pacman.setFrameSequence(pacmanDesign.pacmanDownSeq);
         x_direction = 0;
         y_direction = 1;
         keyboardBuffer = -1;
@@ -1418,7 +1418,7 @@ public class Maze extends GameCanvas implements Runnable {
 
     public void setGhost() {
         for (int i = 0; i < 4; i++) {
-            ghost[i].setFrameSequence(pacmanDesign.Pacmanseq00[i]);
+            ghost[i].setFrameSequence(pacmanDesign.ghostSeq[i]);
 
         }
     }
@@ -1430,7 +1430,7 @@ public class Maze extends GameCanvas implements Runnable {
     public void setHollow() {
         for (int i = 0; i < 4; i++) {
             isHollow[i] = true;
-            ghost[i].setFrameSequence(pacmanDesign.Pacmanseq009);
+            ghost[i].setFrameSequence(pacmanDesign.ghostHollowSeq);
             ghost_moving[i].ANIMATION_STEP++;
         }
     }

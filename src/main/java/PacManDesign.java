@@ -9,29 +9,29 @@ public class PacManDesign
 
     private Image packman;
     private Image sp;
-    private Sprite Pacman,//Pacman's frame
+    private Sprite pacman,//Pacman's frame
 			      ghost1,//ghost 1 frame
 			      ghost2,//ghost 2 frame
 			      ghost3,//ghost 3 frame
 			      ghost4;//ghost 4 frame
     
     //Pacman's frame sequence
-    public int[] Pacmanseq001 = {92,94,48};    
-    public int[] Pacmanseq002 = {44,46,48};
-    public int[] Pacmanseq003 = {93,95,48};
-    public int[] Pacmanseq004 = {45,47,48};
+    public int[] pacmanLeftSeq = {92,94,48};    
+    public int[] pacmanRightSeq = {44,46,48};
+    public int[] pacmanUpSeq = {93,95,48};
+    public int[] pacmanDownSeq = {45,47,48};
 
-    public int[][] Pacmanseq00 = {
+    public int[][] ghostSeq = {
     		{34,35},
     		{66,67},
     		{74,75},
     		{82,83}
     		};
     
-    public int[] Pacmanseq009 = {28,29};
-    public int[] Pacmanseq0010 = {52,53,54,55,56,57,58,59,60,61,49};
+    public int[] ghostHollowSeq = {28,29};
+    public int[] pacmanDyingSeq = {52,53,54,55,56,57,58,59,60,61,49};
 
-    public int[] extraFoodseq001 = {0,1,2,3,4};
+    public int[] extraFoodSeq = {0,1,2,3,4};
     
     public Image getSp() throws IOException{
         if(sp == null)
@@ -46,14 +46,14 @@ public class PacManDesign
     
     public Sprite getPacman() throws IOException
     {        
-        if(Pacman == null)
+        if(pacman == null)
         {
             // Frame size must match the cell size resize produces so the 16x6 frame grid lines up.
-            Pacman = new Sprite(getSp(), MazeData.GRID_GAP_X + 3, MazeData.GRID_GAP_Y + 3);
-            Pacman.setFrameSequence(Pacmanseq001);
+            pacman = new Sprite(getSp(), MazeData.GRID_GAP_X + 3, MazeData.GRID_GAP_Y + 3);
+            pacman.setFrameSequence(pacmanLeftSeq);
         }
         
-        return Pacman;
+        return pacman;
     }
     
     private Sprite extraFood;
@@ -62,7 +62,7 @@ public class PacManDesign
         if(extraFood == null)
         {
             extraFood = new Sprite(getSp(), MazeData.GRID_GAP_X + 3, MazeData.GRID_GAP_Y + 3);
-            extraFood.setFrameSequence(extraFoodseq001);
+            extraFood.setFrameSequence(extraFoodSeq);
         }
         
         return extraFood;
@@ -73,7 +73,7 @@ public class PacManDesign
         if(ghost1 == null)
         {
             ghost1 = new Sprite(getSp(), MazeData.GRID_GAP_X + 3, MazeData.GRID_GAP_Y + 3);
-            ghost1.setFrameSequence(Pacmanseq00[0]);
+            ghost1.setFrameSequence(ghostSeq[0]);
         }
         
         return ghost1;
@@ -84,7 +84,7 @@ public class PacManDesign
         if(ghost2 == null)
         {
             ghost2 = new Sprite(getSp(), MazeData.GRID_GAP_X + 3, MazeData.GRID_GAP_Y + 3);
-            ghost2.setFrameSequence(Pacmanseq00[1]);
+            ghost2.setFrameSequence(ghostSeq[1]);
         }
         
         return ghost2;
@@ -95,7 +95,7 @@ public class PacManDesign
         if(ghost3 == null)
         {
             ghost3 = new Sprite(getSp(), MazeData.GRID_GAP_X + 3, MazeData.GRID_GAP_Y + 3);
-            ghost3.setFrameSequence(Pacmanseq00[2]);
+            ghost3.setFrameSequence(ghostSeq[2]);
         }
         
         return ghost3;
@@ -106,7 +106,7 @@ public class PacManDesign
         if(ghost4 == null)
         {
             ghost4 = new Sprite(getSp(), MazeData.GRID_GAP_X + 3, MazeData.GRID_GAP_Y + 3);
-            ghost4.setFrameSequence(Pacmanseq00[3]);
+            ghost4.setFrameSequence(ghostSeq[3]);
         }
         
         return ghost4;
@@ -120,7 +120,7 @@ public class PacManDesign
     	int thumbHeight = (MazeData.GRID_GAP_Y + 3) * 6;
 
         int sourceWidth = im.getWidth();
-        int sourceHeigth = im.getHeight();
+        int sourceHeight = im.getHeight();
         
         Image thumb = Image.createImage(thumbWidth, thumbHeight);
         Graphics gr = thumb.getGraphics();
@@ -133,7 +133,7 @@ public class PacManDesign
                         // source is drawn offset so pixel (dx, dy) lands on it.
                         gr.setClip(i,j,1,1);
                         int dx = i * sourceWidth / thumbWidth;
-                        int dy = j * sourceHeigth / thumbHeight;
+                        int dy = j * sourceHeight / thumbHeight;
                         // One drawImage per target pixel, so cost grows with the thumb area.
                         gr.drawImage(im, i-dx, j-dy, Graphics.TOP | Graphics.LEFT);
                 }
