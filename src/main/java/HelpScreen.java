@@ -41,7 +41,7 @@ public class HelpScreen extends Canvas {
 	private Font font;
 
 	public boolean helpEnable = true;
-	public boolean sorry_quitpls = false;
+	public boolean quit = false;
 
 	Timer timer1;
 	TimerTask timer;
@@ -101,11 +101,11 @@ public class HelpScreen extends Canvas {
 		     * create a thread to update various movers, i.e. pacman and ghost.
 		     ****************************************************************************/
 		    timer = new TimerTask(){
-		          // Scheduled once. This loop keeps the timer thread busy until sorry_quitpls is
+		          // Scheduled once. This loop keeps the timer thread busy until quit is
 		          // set, with a 100 ms sleep per tick of about ten frames a second.
 		          public void run(){
 
-		           while (!sorry_quitpls){
+		           while (!quit){
 		                  if(helpEnable){
 		                   Runtime.getRuntime().gc(); // try to clear memory
 		                   System.out.println("Run++++++++");
@@ -299,7 +299,7 @@ public class HelpScreen extends Canvas {
 	   // Both flags are cleared before destroy so the worker loop ends. Timer.cancel alone does
 	   // not stop a run already in progress.
 	   helpEnable = false;
-	   sorry_quitpls = true;
+	   quit = true;
 
 	   destroy(); //call destroy function
 

@@ -12,7 +12,7 @@ import javax.microedition.media.Player;
 
 /**
  * Game canvas and loop. The constructor starts the loop thread at once, and the loop builds every
- * sprite and the maze itself through creat(). Nothing graphical exists until that thread has run.
+ * sprite and the maze itself through create(). Nothing graphical exists until that thread has run.
  */
 public class Maze extends GameCanvas implements Runnable {
 
@@ -28,10 +28,10 @@ public class Maze extends GameCanvas implements Runnable {
             isgameOver = false,
             pauseEnable = false,
             notStopRun = true, //Chay vong lap game ma ko dung tro choi
-            sorry_quitgamepls = false;
+            quitGame = false;
     /**
      * These are static, so the player's cell and pixel position are shared by every Maze instance.
-     * They are reset in creat() and resetPacmanStatus() rather than relying on these initialisers.
+     * They are reset in create() and resetPacmanStatus() rather than relying on these initialisers.
      */
     public static int grid_current_x = 15,
             grid_current_y = 18,
@@ -43,7 +43,7 @@ public class Maze extends GameCanvas implements Runnable {
             y_direction = 0;
     public int state = 1;
     /**
-     * MOVE_SPEED_X and MOVE_SPEED_Y are derived in creat() as the cell gap divided by
+     * MOVE_SPEED_X and MOVE_SPEED_Y are derived in create() as the cell gap divided by
      * ANIMATION_STEP. A gap of 8 gives 2 pixels per frame; a gap of 10 gives 2, and the leftover
      * pixels are absorbed when the position snaps to the cell centre.
      */
@@ -92,7 +92,7 @@ public class Maze extends GameCanvas implements Runnable {
     Thread gameThread;
 
     /**
-     * width and height are read here, before the loop thread calls creat(), because creat() and
+     * width and height are read here, before the loop thread calls create(), because create() and
      * the drawing code size everything from them.
      */
     public Maze(int level, boolean Sound) {
@@ -119,7 +119,7 @@ public class Maze extends GameCanvas implements Runnable {
     }
     // pacmanDesign inits all graphics for game play.
 
-    public void creat() {
+    public void create() {
         try {
             font = Font.getFont(0, 0, 0);
 
@@ -465,7 +465,7 @@ public class Maze extends GameCanvas implements Runnable {
         main.append("Loading program. \n");
         main.append("Please wait.........." );
         SunnetFlash.midlet.getDisplay().setCurrent(main);
-        creat(); //Create basic parameters for the game;
+        create(); //Create basic parameters for the game;
 
         // timehollow counts frames of the power-dot effect. score_sleep counts how long the bonus
         // digits stay shown in the side column.
@@ -490,7 +490,7 @@ public class Maze extends GameCanvas implements Runnable {
         }
 
         graphics.setColor(0x000000);
-        while (sorry_quitgamepls == false) {
+        while (quitGame == false) {
             if (notStopRun == true) {
                 Runtime.getRuntime().gc();
 
@@ -500,7 +500,7 @@ public class Maze extends GameCanvas implements Runnable {
                 }
 
                 // Pause for game -----------------------------------------------------
-                while (pauseEnable == true && sorry_quitgamepls == false) {
+                while (pauseEnable == true && quitGame == false) {
                     if (++count_enter > 30) {
                         count_enter = 1;
                     }
@@ -675,7 +675,7 @@ public class Maze extends GameCanvas implements Runnable {
 
                                 graphics.setColor(0x000000);
                                 graphics.fillRect(MazeData.calcGridX(29) + 1, 0, width - MazeData.calcGridX(29), height);
-                                pacmanEateGhost(graphics);
+                                pacmanEatGhost(graphics);
                                 score_visible = true;
 
                                 // Delete the ghost trace
@@ -759,7 +759,7 @@ public class Maze extends GameCanvas implements Runnable {
                                     SunnetFlash.menuCanvas.Update();
                                     System.out.println("After______________________________");
                                     notStopRun = false;
-                                    sorry_quitgamepls = true;
+                                    quitGame = true;
                                     SunnetFlash.midlet.upScore("", score);
                                     Runtime.getRuntime().gc();
                                     destroy();
@@ -840,7 +840,7 @@ public class Maze extends GameCanvas implements Runnable {
                     // dots over any erase, move the ghosts, copy their positions, then draw.
                     // Drawing before copying would paint the ghosts one step behind.
                     clearCurrent(graphics);
-                    moveOnestep();
+                    moveOneStep();
                     draw_magicdot(1, 3);
                     draw_magicdot(1, 26);
                     draw_magicdot(28, 3);
@@ -927,7 +927,7 @@ public class Maze extends GameCanvas implements Runnable {
 
         }
 
-        // Reached only when the loop ends through sorry_quitgamepls without the game-over return,
+        // Reached only when the loop ends through quitGame without the game-over return,
         // for example after the back key, or through the break after level 6.
         if ((player) != null) {
             try {
@@ -947,14 +947,14 @@ public class Maze extends GameCanvas implements Runnable {
      * cell centre. Direction changes therefore never leave it between cells. A finished cell step
      * triggers the dot check.
      */
-    public void moveOnestep() {
+    public void moveOneStep() {
         if (currentImage == 0) {
             handleKeyboardInput();
         }
 
         if (state == MOVING) {
             if (x_direction != 0) {
-                moveHorizontallY();
+                moveHorizontally();
             }
             if (y_direction != 0) {
                 moveVertically();
@@ -975,7 +975,7 @@ public class Maze extends GameCanvas implements Runnable {
      * For moveCounter 1 to 3 the pixel position advances by MOVE_SPEED_X. On the 4th it snaps to
      * the next cell centre, so rounding in the speed never builds up.
      */
-    public void moveHorizontallY() {
+    public void moveHorizontally() {
         moveCounter++;
 
         if (moveCounter < ANIMATION_STEP) {
@@ -1289,7 +1289,7 @@ public class Maze extends GameCanvas implements Runnable {
             stopPlay();
             isgameOver = true;
             notStopRun = false;
-            sorry_quitgamepls = true;
+            quitGame = true;
             SunnetFlash.maze = null;
             if (level < 5) {
                 SunnetFlash.menuCanvas.level = level;
@@ -1517,7 +1517,7 @@ public class Maze extends GameCanvas implements Runnable {
      * one per line, so 1600 needs its own two-digit top part. From a fifth ghost onward, 3200 and
      * above show as n/100 followed by "00".
      */
-    public void pacmanEateGhost(Graphics graphics) {
+    public void pacmanEatGhost(Graphics graphics) {
         int n = 200, i;
         ghostEatenCount = ghostEatenCount + 1;
         for (i = 1; i < ghostEatenCount; i++) {
@@ -1560,7 +1560,7 @@ public class Maze extends GameCanvas implements Runnable {
     }
 
     /**
-     * Stops the loop through notStopRun. The thread itself exits only once sorry_quitgamepls is
+     * Stops the loop through notStopRun. The thread itself exits only once quitGame is
      * set.
      */
     public void destroy() {

@@ -121,6 +121,6 @@ public class GameTest {
         assertEquals("", ((TextField) ((Form) Phone.current()).get(1)).getString());
         Phone.command("Hủy");
         assertSame(SunnetFlash.menuCanvas, Phone.current());
-        assertTrue(maze.sorry_quitgamepls);
+        assertTrue(maze.quitGame);
     }
 }

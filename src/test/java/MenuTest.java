@@ -79,7 +79,7 @@ public class MenuTest {
         Phone.press(Phone.SOFT_RIGHT);
         assertSame(menu, Phone.current());
         assertNull(SunnetFlash.helpScreen);
-        assertTrue(help.sorry_quitpls);
+        assertTrue(help.quit);
     }
 
     @Test
