@@ -18,7 +18,7 @@ public class GhostMoving {
      * Every ghost starts trapped, circling the cage until released in ghost_moveOneStep.
      */
     private int state = TRAPPED;
-    int posibility;
+    int possibility;
     private Random random;
     private boolean isSetLevel = false;
 
@@ -31,23 +31,23 @@ public class GhostMoving {
         this.real_current_ghosty = real_current_ghosty;
         // to calculate which direction should be heading
         if (direction == 1) {
-            // Direction 1 heads left, 2 right and 3 up; any other value heads right. posibility (5
+            // Direction 1 heads left, 2 right and 3 up; any other value heads right. possibility (5
             // to 8) rises with it, so later ghosts turn more often.
             x_direction = -1;
             y_direction = 0;
-            posibility = 5;
+            possibility = 5;
         } else if (direction == 2) {
             x_direction = 1;
             y_direction = 0;
-            posibility = 6;
+            possibility = 6;
         } else if (direction == 3) {
             x_direction = 0;
             y_direction = -1;
-            posibility = 7;
+            possibility = 7;
         } else {
             x_direction = 1;
             y_direction = 0;
-            posibility = 8;
+            possibility = 8;
         }
         // to reset
         initialDirectionX = x_direction;
@@ -82,9 +82,9 @@ public class GhostMoving {
      */
     public void changeDirectionXtoY(boolean mustChange) {
         if (!mustChange) {
-            // nextInt(11) gives 0..10. With posibility 5, results 6..10 skip the turn, so a turn
+            // nextInt(11) gives 0..10. With possibility 5, results 6..10 skip the turn, so a turn
             // is considered 6 times in 11.
-            if (random.nextInt(11) > posibility) {
+            if (random.nextInt(11) > possibility) {
                 return;
             }
         }
@@ -100,13 +100,13 @@ public class GhostMoving {
             return;
         }
         // check whether it is possible to keep current direction
-        MoveDecision GoContinue = new MoveDecision(grid_current_ghostx
+        MoveDecision goContinue = new MoveDecision(grid_current_ghostx
                 + x_direction, grid_current_ghosty, isSetLevel);
-        GoContinue.evaluate();
+        goContinue.evaluate();
         // Going straight must strictly beat both sides. With level off, every open cell scores 1,
         // so any open side forces a turn.
-        if (GoContinue.score > 0 && GoContinue.score > goUp.score
-                && GoContinue.score > goDown.score) {
+        if (goContinue.score > 0 && goContinue.score > goUp.score
+                && goContinue.score > goDown.score) {
             return;
         }
         // current direction is blocked. choose a direction with high score.
@@ -117,9 +117,9 @@ public class GhostMoving {
             decision = 1;
         } else if (goDown.score > 0) {
             if (!isSetLevel) {
-                // With level off, down wins when the draw exceeds 10 - posibility. For example,
-                // posibility 8 gives down 8 times in 11.
-                if (random.nextInt(11) > (10 - posibility)) {
+                // With level off, down wins when the draw exceeds 10 - possibility. For example,
+                // possibility 8 gives down 8 times in 11.
+                if (random.nextInt(11) > (10 - possibility)) {
                     decision = 1;
                 }
             } else {
@@ -136,7 +136,7 @@ public class GhostMoving {
 
     public void changeDirectionYtoX(boolean mustChange) {
         if (!mustChange) {
-            if (random.nextInt(11) > posibility) {
+            if (random.nextInt(11) > possibility) {
                 return;
             }
         }
@@ -149,11 +149,11 @@ public class GhostMoving {
         if (goLeft.score < 0 && goRight.score < 0) {
             return;
         }
-        MoveDecision GoContinue = new MoveDecision(grid_current_ghostx,
+        MoveDecision goContinue = new MoveDecision(grid_current_ghostx,
                 grid_current_ghosty + y_direction, isSetLevel);
-        GoContinue.evaluate();
-        if (GoContinue.score > 0 && GoContinue.score > goLeft.score
-                && GoContinue.score > goRight.score) {
+        goContinue.evaluate();
+        if (goContinue.score > 0 && goContinue.score > goLeft.score
+                && goContinue.score > goRight.score) {
             return;
         }
         int toss = -1;
@@ -161,7 +161,7 @@ public class GhostMoving {
             toss = 1;
         } else if (goRight.score > 0) {
             if (!isSetLevel) {
-                if (random.nextInt(11) > (10 - posibility)) {
+                if (random.nextInt(11) > (10 - possibility)) {
                     toss = 1;
                 }
             } else {
@@ -322,19 +322,19 @@ public class GhostMoving {
     }
 
     // getters
-    public int getReal_current_ghosx() {
+    public int getReal_current_ghostx() {
         return real_current_ghostx;
     }
 
-    public int getReal_current_ghosy() {
+    public int getReal_current_ghosty() {
         return real_current_ghosty;
     }
 
-    public int getGrid_current_ghosx() {
+    public int getGrid_current_ghostx() {
         return grid_current_ghostx;
     }
 
-    public int getGrid_current_ghosy() {
+    public int getGrid_current_ghosty() {
         return grid_current_ghosty;
     }
 

@@ -1409,10 +1409,10 @@ public class Maze extends GameCanvas implements Runnable {
 
     public void setGhostMoving() {
         for (int i = 0; i < 4; i++) {
-            grid_current_ghostx[i] = ghost_moving[i].getGrid_current_ghosx();
-            grid_current_ghosty[i] = ghost_moving[i].getGrid_current_ghosy();
-            real_current_ghostx[i] = ghost_moving[i].getReal_current_ghosx();
-            real_current_ghosty[i] = ghost_moving[i].getReal_current_ghosy();
+            grid_current_ghostx[i] = ghost_moving[i].getGrid_current_ghostx();
+            grid_current_ghosty[i] = ghost_moving[i].getGrid_current_ghosty();
+            real_current_ghostx[i] = ghost_moving[i].getReal_current_ghostx();
+            real_current_ghosty[i] = ghost_moving[i].getReal_current_ghosty();
         }
     }
 
