@@ -43,8 +43,8 @@ public class HelpScreen extends Canvas {
 	public boolean helpEnable = true;
 	public boolean quit = false;
 
-	Timer timer1;
-	TimerTask timer;
+	Timer timer;
+	TimerTask timerTask;
 
 	public HelpScreen(SunnetCanvas sunnetCanvas) {
 		try {
@@ -100,7 +100,7 @@ public class HelpScreen extends Canvas {
 		    /****************************************************************************
 		     * create a thread to update various movers, i.e. pacman and ghost.
 		     ****************************************************************************/
-		    timer = new TimerTask(){
+		    timerTask = new TimerTask(){
 		          // Scheduled once. This loop keeps the timer thread busy until quit is
 		          // set, with a 100 ms sleep per tick of about ten frames a second.
 		          public void run(){
@@ -146,8 +146,8 @@ public class HelpScreen extends Canvas {
 		          }
 		          }
 		         };
-		         timer1 = new Timer();
-		         timer1.schedule(timer, 0);
+		         timer = new Timer();
+		         timer.schedule(timerTask, 0);
 		 } catch (IOException ex) {
 		        	 // If the sprite sheet fails to load, no timer is started and the sprites stay
 		        	 // null.
@@ -316,8 +316,8 @@ public class HelpScreen extends Canvas {
 	public void destroy() {
 
 		// stop process.
-		timer1.cancel();
 		timer.cancel();
+		timerTask.cancel();
 
 		helpEnable = false;
 		Runtime.getRuntime().gc(); // try to clear memory

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  * SMS; a timer animates the frame lines.
  */
 public class OtherGame extends Canvas{
-	private Timer timer1;
+	private Timer timer;
 	private TimerTask timerTask;
 	
 	public boolean isMenu=true;
@@ -55,10 +55,10 @@ public class OtherGame extends Canvas{
 		this.midlet = midlet;
 		this.setFullScreenMode(true);
 		
-		timer1 = new Timer();
+		timer = new Timer();
 		timerTask = new MenuAnimationTask(this);
 		// Runs every 100 ms from now until backKey cancels the timer.
-		timer1.schedule(timerTask, 0L, 100L);
+		timer.schedule(timerTask, 0L, 100L);
 	}
 
 	protected void paint(Graphics g) {
@@ -252,7 +252,7 @@ public class OtherGame extends Canvas{
 	public void backKey() {
 		// A cancelled Timer cannot be rescheduled, so this canvas stops animating for good after
 		// leaving.
-		timer1.cancel();
+		timer.cancel();
 		Display.getDisplay(midlet).setCurrent(gameCanvas);
 	}
 	

@@ -44,7 +44,7 @@ public class SunnetCanvas extends Canvas implements CommandListener {
         "Exit",};
     Font fontMenu = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     Font fontTextMenu = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
-    private Timer timer1;
+    private Timer timer;
     private TimerTask timerTask;
     public Command cmBack;
     public String listGameViet[] = {
@@ -244,7 +244,7 @@ public class SunnetCanvas extends Canvas implements CommandListener {
         super();
         setFullScreenMode(true);
         midlet = ml;
-        timer1 = new Timer();
+        timer = new Timer();
         cmBack = new Command("Back", Command.BACK, 1);
         timerTask = new TimerTask() {
 
@@ -269,7 +269,7 @@ public class SunnetCanvas extends Canvas implements CommandListener {
         };
         // The first run is immediate and later runs come every 100 ms on the Timer thread, not the
         // UI thread.
-        timer1.schedule(timerTask, 0, 100);
+        timer.schedule(timerTask, 0, 100);
     }
 
     protected void paint(Graphics g) {
@@ -637,7 +637,7 @@ public class SunnetCanvas extends Canvas implements CommandListener {
      * Stops the highlight timer. It cannot be restarted on this instance afterwards.
      */
     public void destroy() {
-        timer1.cancel();
+        timer.cancel();
         timerTask.cancel();
     }
 }
