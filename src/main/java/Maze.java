@@ -447,7 +447,7 @@ public class Maze extends GameCanvas implements Runnable {
         pacman.setPosition((real_current_x - (sprite_w / 2)), (real_current_y - (sprite_h / 2)));
         pacman.paint(graphics);
         for (int i = 0; i < 4; i++) {
-            ghost[i].setPosition((real_current_ghostx[i] - (int) (sprite_w / 2)), (real_current_ghosty[i] - (sprite_h / 2)));
+            ghost[i].setPosition((real_current_ghostx[i] - (sprite_w / 2)), (real_current_ghosty[i] - (sprite_h / 2)));
             ghost[i].paint(graphics);
             graphics.setColor(0xffff00);
             graphics.fillRect(MazeData.calcGridX(13), MazeData.calcGridY(12), MazeData.calcGridX(16) - MazeData.calcGridX(13), 2);
@@ -514,7 +514,7 @@ public class Maze extends GameCanvas implements Runnable {
                     graphics.setColor(0xffff00);
                     graphics.setFont(Font.getFont(0, 1, Font.SIZE_LARGE));
                     graphics.drawString("Pause",
-                            (int) (width / 2), (int) ((height + 30 * MazeData.GRID_GAP_Y + 3) / 2),
+                            width / 2, (height + 30 * MazeData.GRID_GAP_Y + 3) / 2,
                             Graphics.TOP | Graphics.HCENTER);
                     flushGraphics();
 
@@ -537,7 +537,7 @@ public class Maze extends GameCanvas implements Runnable {
                     //extra food
                     time_visible++;
                     if (extraFood_visible == true) {
-                        extraFood.setPosition(MazeData.calcGridX(14) + 3, MazeData.calcGridY(18) - (int) (sprite_h / 2));
+                        extraFood.setPosition(MazeData.calcGridX(14) + 3, MazeData.calcGridY(18) - sprite_h / 2);
                         extraFood.paint(graphics);
                         extraFood_sleep++;
                         // The bonus is worth level * 100. The sixth bonus collected gives one
@@ -560,7 +560,7 @@ public class Maze extends GameCanvas implements Runnable {
 
                             extraFood_visible = false;
                             graphics.setColor(BACKGROUND);
-                            graphics.fillRect(MazeData.calcGridX(14) + 3, MazeData.calcGridY(18) - (int) (sprite_h / 2), sprite_w, sprite_h);
+                            graphics.fillRect(MazeData.calcGridX(14) + 3, MazeData.calcGridY(18) - sprite_h / 2, sprite_w, sprite_h);
                             extraFood_sleep = 1;
                             time_visible = 1;
                             score_visible = true;
@@ -573,7 +573,7 @@ public class Maze extends GameCanvas implements Runnable {
                         time_visible = 1;
                         extraFood_visible = false;
                         graphics.setColor(BACKGROUND);
-                        graphics.fillRect(MazeData.calcGridX(14) + 3, MazeData.calcGridY(18) - (int) (sprite_h / 2), sprite_w, sprite_h);
+                        graphics.fillRect(MazeData.calcGridX(14) + 3, MazeData.calcGridY(18) - sprite_h / 2, sprite_w, sprite_h);
                     }
                     if (score_visible == true) {
                         score_sleep++;
@@ -680,8 +680,8 @@ public class Maze extends GameCanvas implements Runnable {
 
                                 // Delete the ghost trace
                                 graphics.setColor(0x000000);
-                                graphics.fillRect(real_current_ghostx[i] - (int) (sprite_w / 2),
-                                        real_current_ghosty[i] - (int) (sprite_h / 2), sprite_w, sprite_h);
+                                graphics.fillRect(real_current_ghostx[i] - sprite_w / 2,
+                                        real_current_ghosty[i] - sprite_h / 2, sprite_w, sprite_h);
                                 graphics.setColor(0xffff00);
                                 int k;
                                 // The four neighbours and the cell itself. The redraw restores
@@ -736,7 +736,7 @@ public class Maze extends GameCanvas implements Runnable {
 
                                     // Write game over
                                     graphics.setColor(0xff0033);
-                                    graphics.drawString("Game Over", (int) (width / 2), (int) (height / 2),
+                                    graphics.drawString("Game Over", width / 2, height / 2,
                                             Graphics.BASELINE | Graphics.HCENTER);
                                     flushGraphics(0, 0, width, height);
                                     try {
@@ -801,7 +801,7 @@ public class Maze extends GameCanvas implements Runnable {
                                     // redrawn in place.
                                     for (j = 0; j < 10; j++) {
                                         graphics.setColor(0x000000);
-                                        graphics.fillRect(real_current_x - (int) (sprite_w / 2), real_current_y - (int) (sprite_h / 2),
+                                        graphics.fillRect(real_current_x - sprite_w / 2, real_current_y - sprite_h / 2,
                                                 sprite_w, sprite_h);
                                         try {
                                             Thread.sleep(100);
@@ -810,8 +810,8 @@ public class Maze extends GameCanvas implements Runnable {
                                         }
                                         pacman.nextFrame();
                                         graphics.setColor(0xffff00);
-                                        pacman.setPosition((real_current_x - (int) (sprite_w / 2)),
-                                                (real_current_y - (int) (sprite_h / 2)));
+                                        pacman.setPosition((real_current_x - sprite_w / 2),
+                                                (real_current_y - sprite_h / 2));
                                         pacman.paint(graphics);
                                         flushGraphics(0, 0, getWidth(), getHeight());
                                     }
@@ -872,9 +872,9 @@ public class Maze extends GameCanvas implements Runnable {
 
                         // After level 6 the game shows a message and exits.
                         if (level == 7) {
-                            graphics.drawString("Congratulation", (int) (width / 2), (int) (height / 2 - font.getHeight()),
+                            graphics.drawString("Congratulation", width / 2, height / 2 - font.getHeight(),
                                     Graphics.BASELINE | Graphics.HCENTER);
-                            graphics.drawString("You are the best one!", (int) (width / 2), (int) (height / 2 + 3),
+                            graphics.drawString("You are the best one!", width / 2, height / 2 + 3,
                                     Graphics.BASELINE | Graphics.HCENTER);
                             flushGraphics(0, 0, width, height);
                             try {
@@ -885,7 +885,7 @@ public class Maze extends GameCanvas implements Runnable {
                             SunnetFlash.midlet.exitMidlet();
                             break;
                         } else {
-                            graphics.drawString("Level: " + level, (int) (width / 2), (int) (height / 2),
+                            graphics.drawString("Level: " + level, width / 2, height / 2,
                                     Graphics.BASELINE | Graphics.HCENTER);
                         }
 
@@ -929,7 +929,7 @@ public class Maze extends GameCanvas implements Runnable {
 
         // Reached only when the loop ends through quitGame without the game-over return,
         // for example after the back key, or through the break after level 6.
-        if ((player) != null) {
+        if (player != null) {
             try {
                 player.stop();
                 player.deallocate();
