@@ -470,7 +470,6 @@ public class Maze extends GameCanvas implements Runnable {
         // timehollow counts frames of the power-dot effect. score_sleep counts how long the bonus
         // digits stay shown in the side column.
         int timehollow = 0,
-                counSound = 1,
                 score_sleep = 1;
 
         boolean score_visible = false;
@@ -1488,14 +1487,10 @@ public class Maze extends GameCanvas implements Runnable {
      * gap of (6, 6) gives 72, which is more than 64, so there is no hit.
      */
     public boolean Met(int i) {
-        int ImageX = 0, ImageY = 0;
-        ImageX = real_current_ghostx[i];
-        ImageY = real_current_ghosty[i];
-
         // Use the pythogras for calculating if met
 
-        int distanceX = Math.abs(ImageX - real_current_x);
-        int distanceY = Math.abs(ImageY - real_current_y);
+        int distanceX = Math.abs(real_current_ghostx[i] - real_current_x);
+        int distanceY = Math.abs(real_current_ghosty[i] - real_current_y);
 
         //short circuit logic gates b reduce the overheard calc.
         if (distanceX > distanceThreshold) {

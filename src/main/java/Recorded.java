@@ -22,7 +22,7 @@ public class Recorded {
     public Recorded() {
         try {
 
-            rc = javax.microedition.rms.RecordStore.openRecordStore(rc_name, true);
+            rc = RecordStore.openRecordStore(rc_name, true);
 
         } catch (RecordStoreException ex) {
             ex.printStackTrace();
@@ -55,8 +55,7 @@ public class Recorded {
                     // A lower first score moves to record 1 and the older higher one is re-added
                     // as record 2, keeping record 1 <= record 2.
                     setData(1, Data);
-                    String str_score = Score2 + "";
-                    addData(str_score.getBytes());
+                    addData((Score2 + "").getBytes());
                 }
             } else {
             	// Records are read as (1 = lower, 2 = higher) despite the variable names.
@@ -69,8 +68,7 @@ public class Recorded {
                     return;
                 } else if (newScore >= Score1) {
                     setData(2, Data);
-                    String str_score = Score1 + "";
-                    setData(1, str_score.getBytes());
+                    setData(1, (Score1 + "").getBytes());
                     return;
                 } else {
                     setData(1, Data);

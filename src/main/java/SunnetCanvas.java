@@ -382,8 +382,7 @@ public class SunnetCanvas extends Canvas implements CommandListener {
         int red = (((color1 >> 16) & 0xff) * prop + ((color2 >> 16) & 0xff) * (max - prop)) / max;
         int green = (((color1 >> 8) & 0xff) * prop + ((color2 >> 8) & 0xff) * (max - prop)) / max;
         int blue = (((color1) & 0xff) * prop + ((color2) & 0xff) * (max - prop)) / max;
-        int color = (red << 16) | (green << 8) | blue;
-        return color;
+        return (red << 16) | (green << 8) | blue;
     }
 
     /**

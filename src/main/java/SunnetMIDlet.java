@@ -98,11 +98,10 @@ public class SunnetMIDlet extends MIDlet implements CommandListener {
         ssForm = new Form("So sánh kỷ lục");
         submit = new Command("Lưu", Command.OK, 0);
         cancel = new Command("Hủy", Command.CANCEL, 0);
-        TextField textfield = this.textfield;
         this.textfield = new TextField("Tên:", "", 30, TextField.ANY);
-        ssForm.append(new String("Điểm của bạn là " + score + ". Bạn có muốn so sánh kỷ lục của bạn với cộng đồng game "
+        ssForm.append("Điểm của bạn là " + score + ". Bạn có muốn so sánh kỷ lục của bạn với cộng đồng game "
                 + "Pacman không? Nếu đồng ý chúng tôi sẽ gửi tin nhắn thông báo "
-                + "vị trí của bạn. Giá: 5.000VNĐ"));
+                + "vị trí của bạn. Giá: 5.000VNĐ");
         this.textfield.setString(yourname);
         ssForm.append(this.textfield);
         ssForm.addCommand(submit);
