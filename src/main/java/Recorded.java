@@ -32,9 +32,9 @@ public class Recorded {
     // Keeps the two best scores: record 1 holds the lower, record 2 the higher
     public void write(String scoreText) {
     	int newScore = 0;
-    	int Score1 = 0;
-    	int Score2 = 0;
-        byte[] Data = scoreText.getBytes();
+    	int highScore = 0;
+    	int lowScore = 0;
+        byte[] data = scoreText.getBytes();
         // Throws NumberFormatException on non-numeric text before anything is stored.
         newScore = Integer.parseInt(scoreText);
 
@@ -45,41 +45,40 @@ public class Recorded {
         }
 
         if (numRecord == 0) {
-            addData(Data);
+            addData(data);
         } else {
             if (numRecord == 1) {
-            	Score2 = Integer.parseInt(read(1));
-                if (Score2 <= newScore) {
-                    addData(Data);
+            	lowScore = Integer.parseInt(read(1));
+                if (lowScore <= newScore) {
+                    addData(data);
                 } else {
                     // A lower first score moves to record 1 and the older higher one is re-added
                     // as record 2, keeping record 1 <= record 2.
-                    setData(1, Data);
-                    addData((Score2 + "").getBytes());
+                    setData(1, data);
+                    addData((lowScore + "").getBytes());
                 }
             } else {
-            	// Records are read as (1 = lower, 2 = higher) despite the variable names.
-            	Score2 = Integer.parseInt(read(1));
-            	Score1 = Integer.parseInt(read(2));
+            	lowScore = Integer.parseInt(read(1));
+            	highScore = Integer.parseInt(read(2));
 
                 // A score not above the lower one is dropped; equal to the higher one, it
                 // displaces it and the old higher becomes the lower.
-                if (newScore <= Score2) {
+                if (newScore <= lowScore) {
                     return;
-                } else if (newScore >= Score1) {
-                    setData(2, Data);
-                    setData(1, (Score1 + "").getBytes());
+                } else if (newScore >= highScore) {
+                    setData(2, data);
+                    setData(1, (highScore + "").getBytes());
                     return;
                 } else {
-                    setData(1, Data);
+                    setData(1, data);
                 }
             }
         }
     }
 
-    public void addData(byte[] Data) {
+    public void addData(byte[] data) {
         try {
-            rc.addRecord(Data, 0, Data.length);
+            rc.addRecord(data, 0, data.length);
         } catch (RecordStoreNotOpenException ex) {
             ex.printStackTrace();
         } catch (RecordStoreException ex) {
@@ -87,9 +86,9 @@ public class Recorded {
         }
     }
 
-    public void setData(int recordId, byte[] Data) {
+    public void setData(int recordId, byte[] data) {
         try {
-            rc.setRecord(recordId, Data, 0, Data.length);
+            rc.setRecord(recordId, data, 0, data.length);
         } catch (RecordStoreNotOpenException ex) {
             ex.printStackTrace();
         } catch (InvalidRecordIDException ex) {
@@ -111,11 +110,11 @@ public class Recorded {
         }
 
         // Scores longer than 50 bytes make getRecord throw, and null is returned.
-        byte[] Data = new byte[50];
+        byte[] data = new byte[50];
         try {
-            int len = rc.getRecord(recordId, Data, 0);
+            int len = rc.getRecord(recordId, data, 0);
 
-            read_string = new String(Data, 0, len);
+            read_string = new String(data, 0, len);
         } catch (RecordStoreNotOpenException ex) {
             ex.printStackTrace();
         } catch (InvalidRecordIDException ex) {
