@@ -14,7 +14,7 @@ public class MazeData {
 	public static int DOT_TOTAL = 246;
 
 	public static int[][] mazeData = new int[GRID_SIZE + 1][GRID_SIZE + 1];
-	public static boolean[][] Dot_visible = new boolean[GRID_SIZE+1][GRID_SIZE+1];
+	public static boolean[][] dotVisible = new boolean[GRID_SIZE+1][GRID_SIZE+1];
 
 	public static int GRID_GAP_X;
 	public static int GRID_GAP_Y;
@@ -39,8 +39,8 @@ public class MazeData {
 	public static int makeInRange(int value) {
 		if (value < 0) {
 			value = 0;
-		} else if (value > 29) {
-			value = 29;
+		} else if (value > GRID_SIZE) {
+			value = GRID_SIZE;
 		}
 		return value;
 	}
@@ -55,12 +55,12 @@ public class MazeData {
 	  y1 = makeInRange(y1);
 	  y2 = makeInRange(y2);
 	   for (int i = x1; i <= x2; i++) {
-	    mazeData[i][y1] = 1;
-	     mazeData[i][y2] = 1;
+	    mazeData[i][y1] = BLOCK;
+	     mazeData[i][y2] = BLOCK;
 	   }
 	   for (int i = y1; i <= y2; i++) {
-	    mazeData[x1][i] = 1;
-	     mazeData[x2][i] = 1;
+	    mazeData[x1][i] = BLOCK;
+	     mazeData[x2][i] = BLOCK;
 	   }
 	 }
 
@@ -87,11 +87,11 @@ public class MazeData {
 	}
 
 	public static boolean isVisible(int x, int y){
-		return Dot_visible[x][y];
+		return dotVisible[x][y];
 	}
 
 	public static void setVisible(int x, int y, boolean visible){
-		Dot_visible[x][y] = visible;
+		dotVisible[x][y] = visible;
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class MazeData {
 		for (int i = 0; i < GRID_SIZE + 1; i++) {
 			for (int j = 0; j < GRID_SIZE + 1; j++) {
 				mazeData[i][j] = EMPTY;
-				Dot_visible[i][j] = true;
+				dotVisible[i][j] = true;
 			}
 		}
 	}
