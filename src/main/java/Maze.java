@@ -41,7 +41,7 @@ public class Maze extends GameCanvas implements Runnable {
             moveCounter = 0,
             x_direction = 0,
             y_direction = 0;
-    public int state = 1;
+    public int state = MOVING;
     /**
      * MOVE_SPEED_X and MOVE_SPEED_Y are derived in create() as the cell gap divided by
      * ANIMATION_STEP. A gap of 8 gives 2 pixels per frame; a gap of 10 gives 2, and the leftover
@@ -428,9 +428,9 @@ public class Maze extends GameCanvas implements Runnable {
             graphics.fillRect((real_current_ghostx[i] - (sprite_w / 2)), (real_current_ghosty[i] - (sprite_h / 2)), sprite_w, sprite_h);
             graphics.setColor(0xffff00);
             if (MazeData.isVisible(grid_current_ghostx[i], grid_current_ghosty[i])) {
-                if (MazeData.getData(grid_current_ghostx[i], grid_current_ghosty[i]) == 2) {
+                if (MazeData.getData(grid_current_ghostx[i], grid_current_ghosty[i]) == MazeData.NORMAL_DOT) {
                     graphics.fillRect(MazeData.calcGridX(grid_current_ghostx[i]) - 1, MazeData.calcGridY(grid_current_ghosty[i]) - 1, 2, 2);
-                } else if (MazeData.getData(grid_current_ghostx[i], grid_current_ghosty[i]) == 3) {
+                } else if (MazeData.getData(grid_current_ghostx[i], grid_current_ghosty[i]) == MazeData.MAGIC_DOT) {
                     graphics.fillArc(MazeData.calcGridX(grid_current_ghostx[i]) - magic_dot_radius / 2,
                             MazeData.calcGridY(grid_current_ghosty[i]) - magic_dot_radius / 2, magic_dot_radius, magic_dot_radius, 0, 360);
                 }
@@ -691,7 +691,7 @@ public class Maze extends GameCanvas implements Runnable {
                                 for (k = 0; k < 5; k++) {
                                     if ((grid_current_ghostx[i] > 0) && (grid_current_ghostx[i] < 29)
                                             && (MazeData.getData(grid_current_ghostx[i] + x[k],
-                                            grid_current_ghosty[i] + y[k]) == 2)
+                                            grid_current_ghosty[i] + y[k]) == MazeData.NORMAL_DOT)
                                             && (MazeData.isVisible(grid_current_ghostx[i] + x[k],
                                             grid_current_ghosty[i] + y[k]))) {
 
@@ -780,7 +780,7 @@ public class Maze extends GameCanvas implements Runnable {
                                         for (k = 0; k < 4; k++) {
                                             if ((grid_current_ghostx[j] > 0) && (grid_current_ghostx[j] < 29)
                                                     && (MazeData.getData(grid_current_ghostx[j] + x[k],
-                                                    grid_current_ghosty[j] + y[k]) == 2)
+                                                    grid_current_ghosty[j] + y[k]) == MazeData.NORMAL_DOT)
                                                     && (MazeData.isVisible(grid_current_ghostx[j] + x[k],
                                                     grid_current_ghosty[j] + y[k]))) {
 
@@ -821,7 +821,7 @@ public class Maze extends GameCanvas implements Runnable {
                                     for (k = 0; k < 5; k++) {
                                         if ((grid_current_x > 0) && (grid_current_x < 29)
                                                 && (MazeData.getData(grid_current_x + x[k],
-                                                grid_current_y + y[k]) == 2)
+                                                grid_current_y + y[k]) == MazeData.NORMAL_DOT)
                                                 && (MazeData.isVisible(grid_current_x + x[k],
                                                 grid_current_y + y[k]))) {
                                             graphics.fillRect(MazeData.calcGridX(grid_current_x + x[k]) - 1,
@@ -997,7 +997,7 @@ public class Maze extends GameCanvas implements Runnable {
                     grid_current_x = 0;
                     real_current_x = MazeData.calcGridX(grid_current_x);
                 }
-            } else if (MazeData.getData(nextX, grid_current_y) == 1) {
+            } else if (MazeData.getData(nextX, grid_current_y) == MazeData.BLOCK) {
                 // Movement stops on the centre of the last open cell, because the check looks at
                 // the cell after the one just reached.
                 state = STOP;
@@ -1016,7 +1016,7 @@ public class Maze extends GameCanvas implements Runnable {
             real_current_y = MazeData.calcGridY(grid_current_y);
 
             int nextY = y_direction + grid_current_y;
-            if (MazeData.getData(grid_current_x, nextY) == 1) {
+            if (MazeData.getData(grid_current_x, nextY) == MazeData.BLOCK) {
                 state = STOP;
             }
         }
@@ -1036,7 +1036,7 @@ public class Maze extends GameCanvas implements Runnable {
             return;
         }
 
-        if (MazeData.getData(nextX, grid_current_y) == 1) {
+        if (MazeData.getData(nextX, grid_current_y) == MazeData.BLOCK) {
             return;
         }
 
@@ -1062,7 +1062,7 @@ public class Maze extends GameCanvas implements Runnable {
             return;
         }
 
-        if (MazeData.getData(nextX, grid_current_y) == 1) {
+        if (MazeData.getData(nextX, grid_current_y) == MazeData.BLOCK) {
             return;
         }
 
@@ -1087,7 +1087,7 @@ public class Maze extends GameCanvas implements Runnable {
             return;
         }
 
-        if (MazeData.getData(grid_current_x, nextY) == 1) {
+        if (MazeData.getData(grid_current_x, nextY) == MazeData.BLOCK) {
             return;
         }
 
@@ -1112,7 +1112,7 @@ public class Maze extends GameCanvas implements Runnable {
             return;
         }
 
-        if (MazeData.getData(grid_current_x, nextY) == 1) {
+        if (MazeData.getData(grid_current_x, nextY) == MazeData.BLOCK) {
             return;
         }
 
@@ -1156,14 +1156,14 @@ public class Maze extends GameCanvas implements Runnable {
         if (grid_current_y == 14) {
             if (grid_current_x > 0 && grid_current_x < 29) {
                 //Ko va qua rao
-                if (MazeData.getData(grid_current_x, grid_current_y) != 0
+                if (MazeData.getData(grid_current_x, grid_current_y) != MazeData.EMPTY
                         && MazeData.isVisible(grid_current_x, grid_current_y)) {
                     score += 10;
                     MazeData.setVisible(grid_current_x, grid_current_y, false);
                     dotEatenCount++;
                 }
             }
-        } else if (MazeData.getData(grid_current_x, grid_current_y) != 0
+        } else if (MazeData.getData(grid_current_x, grid_current_y) != MazeData.EMPTY
                 && MazeData.isVisible(grid_current_x, grid_current_y)) {
             score += 10;
             MazeData.setVisible(grid_current_x, grid_current_y, false);
@@ -1225,7 +1225,7 @@ public class Maze extends GameCanvas implements Runnable {
     public void drawDot(int x, int y, int dotType, Graphics graphics) {
         graphics.setColor(0xffff00);
 
-        if (dotType == 2) {
+        if (dotType == MazeData.NORMAL_DOT) {
             graphics.fillRect(x - 1, y - 1, 2, 2);
         } else {
             graphics.fillArc(x - magic_dot_radius / 2, y - magic_dot_radius / 2,
@@ -1241,12 +1241,12 @@ public class Maze extends GameCanvas implements Runnable {
      */
     public void putDotHorizontally(int x1, int x2, int y, Graphics graphics) {
         for (int x = x1; x <= x2; x++) {
-            if (MazeData.getData(x, y) == 0) {
+            if (MazeData.getData(x, y) == MazeData.EMPTY) {
                 int dotType;
                 if (((x == 28) || (x == 1)) && ((y == 3) || (y == 26))) {
-                    dotType = 3;
+                    dotType = MazeData.MAGIC_DOT;
                 } else {
-                    dotType = 2;
+                    dotType = MazeData.NORMAL_DOT;
                 }
                 MazeData.setData(x, y, dotType);
 
@@ -1259,12 +1259,12 @@ public class Maze extends GameCanvas implements Runnable {
 
     public void putDotVertically(int x, int y1, int y2, Graphics graphics) {
         for (int y = y1; y <= y2; y++) {
-            if (MazeData.getData(x, y) == 0) {
+            if (MazeData.getData(x, y) == MazeData.EMPTY) {
                 int dotType;
                 if (((x == 28) || (x == 1)) && ((y == 3) || (y == 26))) {
-                    dotType = 3;
+                    dotType = MazeData.MAGIC_DOT;
                 } else {
-                    dotType = 2;
+                    dotType = MazeData.NORMAL_DOT;
                 }
                 MazeData.setData(x, y, dotType);
 
