@@ -56,8 +56,7 @@ public class HelpScreen extends Canvas {
 			System.out.println("width: "+width+" heigth: "+height);
 			pacmanx = width/10; //initial pacman starting x-coord
 
-			// System face, bold style, large size.
-			font = Font.getFont(0,1,16); //define font to use
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE); //define font to use
 
 			/****************************************************************************
 			 * Get all the moving entities (pacman,redGhost, blueGhost, orangeGhost and
@@ -212,7 +211,7 @@ public class HelpScreen extends Canvas {
 
 		// write back
 		g.setColor(0x0000ff);
-		g.setFont(Font.getFont(0,0,0));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
 		g.drawString("Back", width-2, height-3,
 				Graphics.BASELINE | Graphics.RIGHT);
 

@@ -121,7 +121,7 @@ public class Maze extends GameCanvas implements Runnable {
 
     public void create() {
         try {
-            font = Font.getFont(0, 0, 0);
+            font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 
             maze_Data = new MazeData(width, height);
             // Two sprites count as touching when their centres are closer than one cell. Using the
@@ -511,7 +511,7 @@ public class Maze extends GameCanvas implements Runnable {
                     graphics.setColor(0x000000);
                     graphics.fillRect(MazeData.GRID_GAP_X, 30 * MazeData.GRID_GAP_Y + 3, width, height - 30 * MazeData.GRID_GAP_Y - 3);
                     graphics.setColor(0xffff00);
-                    graphics.setFont(Font.getFont(0, 1, Font.SIZE_LARGE));
+                    graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
                     graphics.drawString("Pause",
                             width / 2, (height + 30 * MazeData.GRID_GAP_Y + 3) / 2,
                             Graphics.TOP | Graphics.HCENTER);
@@ -548,14 +548,14 @@ public class Maze extends GameCanvas implements Runnable {
                             if (extraFoodCount == 6) {
                                 lives++;
                             }
-                            graphics.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+                            graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                             graphics.drawString("0", MazeData.calcGridX(29) + 4, MazeData.calcGridY(15) + 2 + 3 * font.getHeight(),
                                     Graphics.BASELINE | Graphics.LEFT);
                             graphics.drawString("0", MazeData.calcGridX(29) + 4, MazeData.calcGridY(15) + 2 + 2 * font.getHeight(),
                                     Graphics.BASELINE | Graphics.LEFT);
                             graphics.drawString("" + level, MazeData.calcGridX(29) + 4, MazeData.calcGridY(15) + 2 + font.getHeight(),
                                     Graphics.BASELINE | Graphics.LEFT);
-                            graphics.setFont(Font.getFont(0, 0, 0));
+                            graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
 
                             extraFood_visible = false;
                             graphics.setColor(BACKGROUND);
@@ -1520,7 +1520,7 @@ public class Maze extends GameCanvas implements Runnable {
         }
         score = score + n;
         graphics.setColor(0xffff00);
-        graphics.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         if (n == 1600) {
             graphics.drawString("1", MazeData.calcGridX(29) + 4, MazeData.calcGridY(13) - 8 - 3 * font.getHeight(),
                     Graphics.BASELINE | Graphics.LEFT);
@@ -1535,7 +1535,7 @@ public class Maze extends GameCanvas implements Runnable {
         graphics.drawString("0", MazeData.calcGridX(29) + 4, MazeData.calcGridY(13) - 2,
                 Graphics.BASELINE | Graphics.LEFT);
 
-        graphics.setFont(Font.getFont(0, 0, 0));
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
     }
 
     //Reset state for pacman and ghost;
