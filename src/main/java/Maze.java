@@ -267,7 +267,7 @@ public class Maze extends GameCanvas implements Runnable {
      */
     public void draw_Maze(Graphics graphics) {
 
-        graphics.setColor(0x000000);
+        graphics.setColor(BACKGROUND);
         graphics.fillRect(0, 0, width, height);
 
         graphics.setColor(0x000099);
@@ -316,7 +316,7 @@ public class Maze extends GameCanvas implements Runnable {
         // This yellow bar across the top of the ghost house is its gate. drawCurrent() repaints it
         // every frame because sprites pass over it.
         graphics.fillRect(MazeData.calcGridX(13), MazeData.calcGridY(12), MazeData.calcGridX(16) - MazeData.calcGridX(13), 2);
-        graphics.setColor(0x000000);
+        graphics.setColor(BACKGROUND);
 
         //Mid-low rectangle
         WallRectangle(7, 19, 12, 20, graphics);
@@ -350,7 +350,7 @@ public class Maze extends GameCanvas implements Runnable {
         WallRectangle(4, 19, 5, 23, graphics);
 
         WallRectangle(2, 19, 5, 20, graphics);
-        graphics.setColor(0x000000);
+        graphics.setColor(BACKGROUND);
         draw_line(4, 20, 5, 20, graphics);
         WallRoundRect(2, 19, 5, 20, graphics);
         WallRectangle(-1, 22, 2, 23, graphics);
@@ -422,7 +422,7 @@ public class Maze extends GameCanvas implements Runnable {
      * Type 2 is a small dot and type 3 is a power dot.
      */
     public void clearCurrent(Graphics graphics) {
-        graphics.setColor(0x000000);
+        graphics.setColor(BACKGROUND);
         graphics.fillRect((real_current_x - (sprite_w / 2)), (real_current_y - (sprite_h / 2)), sprite_w, sprite_h);
         for (int i = 0; i < 4; i++) {
             graphics.fillRect((real_current_ghostx[i] - (sprite_w / 2)), (real_current_ghosty[i] - (sprite_h / 2)), sprite_w, sprite_h);
@@ -435,7 +435,7 @@ public class Maze extends GameCanvas implements Runnable {
                             MazeData.calcGridY(grid_current_ghosty[i]) - magic_dot_radius / 2, magic_dot_radius, magic_dot_radius, 0, 360);
                 }
             }
-            graphics.setColor(0x000000);
+            graphics.setColor(BACKGROUND);
         }
     }
 
@@ -451,7 +451,7 @@ public class Maze extends GameCanvas implements Runnable {
             ghost[i].paint(graphics);
             graphics.setColor(0xffff00);
             graphics.fillRect(MazeData.calcGridX(13), MazeData.calcGridY(12), MazeData.calcGridX(16) - MazeData.calcGridX(13), 2);
-            graphics.setColor(0x000000);
+            graphics.setColor(BACKGROUND);
         }
     }
 
@@ -488,7 +488,7 @@ public class Maze extends GameCanvas implements Runnable {
             play("PacManEat.mid", 100);
         }
 
-        graphics.setColor(0x000000);
+        graphics.setColor(BACKGROUND);
         while (quitGame == false) {
             if (notStopRun == true) {
                 Runtime.getRuntime().gc();
@@ -508,7 +508,7 @@ public class Maze extends GameCanvas implements Runnable {
                     } catch (InterruptedException ex) {
                         ex.printStackTrace();
                     }
-                    graphics.setColor(0x000000);
+                    graphics.setColor(BACKGROUND);
                     graphics.fillRect(MazeData.GRID_GAP_X, 30 * MazeData.GRID_GAP_Y + 3, width, height - 30 * MazeData.GRID_GAP_Y - 3);
                     graphics.setColor(0xffff00);
                     graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
@@ -592,7 +592,7 @@ public class Maze extends GameCanvas implements Runnable {
                     }
 
 
-                    graphics.setColor(0x000000);
+                    graphics.setColor(BACKGROUND);
 
                     //Paint text infor
 
@@ -672,13 +672,13 @@ public class Maze extends GameCanvas implements Runnable {
                         if (Met(i) == true) {
                             if (isHollow[i] == true) { // ghost da eaten va o tren duong me
 
-                                graphics.setColor(0x000000);
+                                graphics.setColor(BACKGROUND);
                                 graphics.fillRect(MazeData.calcGridX(29) + 1, 0, width - MazeData.calcGridX(29), height);
                                 pacmanEatGhost(graphics);
                                 score_visible = true;
 
                                 // Delete the ghost trace
-                                graphics.setColor(0x000000);
+                                graphics.setColor(BACKGROUND);
                                 graphics.fillRect(real_current_ghostx[i] - sprite_w / 2,
                                         real_current_ghosty[i] - sprite_h / 2, sprite_w, sprite_h);
                                 graphics.setColor(0xffff00);
@@ -799,7 +799,7 @@ public class Maze extends GameCanvas implements Runnable {
                                     // The death animation runs for 10 frames of about 100 ms each,
                                     // redrawn in place.
                                     for (j = 0; j < 10; j++) {
-                                        graphics.setColor(0x000000);
+                                        graphics.setColor(BACKGROUND);
                                         graphics.fillRect(real_current_x - sprite_w / 2, real_current_y - sprite_h / 2,
                                                 sprite_w, sprite_h);
                                         try {
@@ -865,7 +865,7 @@ public class Maze extends GameCanvas implements Runnable {
                     if (dotEatenCount > MazeData.DOT_TOTAL - 1) {
                         level = level + 1;
                         extraFood.nextFrame();
-                        graphics.setColor(0x000000);
+                        graphics.setColor(BACKGROUND);
                         graphics.fillRect(0, 0, width, height);
                         graphics.setColor(0xffff00);
 
@@ -1208,7 +1208,7 @@ public class Maze extends GameCanvas implements Runnable {
         y = MazeData.calcGridY(y1);
         width = MazeData.calcGridX(x2) - MazeData.calcGridX(x1);
         height = MazeData.calcGridY(y2) - MazeData.calcGridY(y1);
-        graphics.setColor(0x000000);
+        graphics.setColor(BACKGROUND);
 
         graphics.fillRoundRect(x + 1, y + 1, width - 1, height - 1, 8, 8);
     }
