@@ -196,7 +196,7 @@ public class GhostMoving {
                 // Leaving past -1 reappears at column 29, and leaving past 30 reappears at column
                 // 0.
                 if (ghost_nextX < -1 && x_direction < 0) {
-                    grid_current_ghostx = 29;
+                    grid_current_ghostx = MazeData.GRID_SIZE;
                     real_current_ghostx = MazeData
                             .calcGridX(grid_current_ghostx);
                 } else if (ghost_nextX > 30 && x_direction > 0) {
@@ -204,7 +204,7 @@ public class GhostMoving {
                     real_current_ghostx = MazeData
                             .calcGridX(grid_current_ghostx);
                 }
-            } else if (ghost_nextX >= 0 && ghost_nextX <= 29) {
+            } else if (ghost_nextX >= 0 && ghost_nextX <= MazeData.GRID_SIZE) {
                 // Reached only with ghost_nextX in 0..29, so getData stays inside the 30x30 array.
                 // A block ahead forces a turn; otherwise a turn is left to chance.
                 if (MazeData.getData(ghost_nextX, grid_current_ghosty) == MazeData.BLOCK) {
@@ -229,7 +229,7 @@ public class GhostMoving {
             int nextY = y_direction + grid_current_ghosty;
             // Vertical moves have no wrap row. Leaving 0..29 always forces a turn, before getData
             // could go out of range.
-            if (nextY >= 0 && nextY <= 29) {
+            if (nextY >= 0 && nextY <= MazeData.GRID_SIZE) {
                 if (MazeData.getData(grid_current_ghostx, nextY) == MazeData.BLOCK) {
                     changeDirectionYtoX(true);
                 } else {

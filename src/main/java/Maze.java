@@ -689,7 +689,7 @@ public class Maze extends GameCanvas implements Runnable {
                                 int[] x = {1, 0, -1, 0, 0};
                                 int[] y = {0, 1, 0, -1, 0};
                                 for (k = 0; k < 5; k++) {
-                                    if ((grid_current_ghostx[i] > 0) && (grid_current_ghostx[i] < 29)
+                                    if ((grid_current_ghostx[i] > 0) && (grid_current_ghostx[i] < MazeData.GRID_SIZE)
                                             && (MazeData.getData(grid_current_ghostx[i] + x[k],
                                             grid_current_ghosty[i] + y[k]) == MazeData.NORMAL_DOT)
                                             && (MazeData.isVisible(grid_current_ghostx[i] + x[k],
@@ -778,7 +778,7 @@ public class Maze extends GameCanvas implements Runnable {
                                         // Here k stops at 4, so only the four neighbours of each
                                         // ghost are redrawn, not the ghost's own cell.
                                         for (k = 0; k < 4; k++) {
-                                            if ((grid_current_ghostx[j] > 0) && (grid_current_ghostx[j] < 29)
+                                            if ((grid_current_ghostx[j] > 0) && (grid_current_ghostx[j] < MazeData.GRID_SIZE)
                                                     && (MazeData.getData(grid_current_ghostx[j] + x[k],
                                                     grid_current_ghosty[j] + y[k]) == MazeData.NORMAL_DOT)
                                                     && (MazeData.isVisible(grid_current_ghostx[j] + x[k],
@@ -819,7 +819,7 @@ public class Maze extends GameCanvas implements Runnable {
                                     // Dots around the player's death spot are restored before the
                                     // player is moved back to start.
                                     for (k = 0; k < 5; k++) {
-                                        if ((grid_current_x > 0) && (grid_current_x < 29)
+                                        if ((grid_current_x > 0) && (grid_current_x < MazeData.GRID_SIZE)
                                                 && (MazeData.getData(grid_current_x + x[k],
                                                 grid_current_y + y[k]) == MazeData.NORMAL_DOT)
                                                 && (MazeData.isVisible(grid_current_x + x[k],
@@ -991,7 +991,7 @@ public class Maze extends GameCanvas implements Runnable {
             // check is not applied.
             if ((grid_current_y == 14) && ((nextX <= 1) || (nextX >= 28))) { //To gate;
                 if ((nextX < -1) && (x_direction < 0)) {
-                    grid_current_x = 29;
+                    grid_current_x = MazeData.GRID_SIZE;
                     real_current_x = MazeData.calcGridX(grid_current_x);
                 } else if ((nextX > 30) && (x_direction > 0)) {
                     grid_current_x = 0;
@@ -1032,7 +1032,7 @@ public class Maze extends GameCanvas implements Runnable {
         }
 
         int nextX = grid_current_x + 1; //Cho ngan thuoc pham vi tu[2,28]
-        if (nextX >= 29) {
+        if (nextX >= MazeData.GRID_SIZE) {
             return;
         }
 
@@ -1108,7 +1108,7 @@ public class Maze extends GameCanvas implements Runnable {
         }
 
         int nextY = grid_current_y + 1;
-        if (nextY >= 29) {
+        if (nextY >= MazeData.GRID_SIZE) {
             return;
         }
 
@@ -1154,7 +1154,7 @@ public class Maze extends GameCanvas implements Runnable {
      */
     public void updateScore() {
         if (grid_current_y == 14) {
-            if (grid_current_x > 0 && grid_current_x < 29) {
+            if (grid_current_x > 0 && grid_current_x < MazeData.GRID_SIZE) {
                 //Ko va qua rao
                 if (MazeData.getData(grid_current_x, grid_current_y) != MazeData.EMPTY
                         && MazeData.isVisible(grid_current_x, grid_current_y)) {
